@@ -1,0 +1,7 @@
+package com.belrador.ebooking;
+
+import android.app.Activity;
+
+public abstract class BaseActivity extends Activity
+{
+}
