@@ -1,0 +1,25 @@
+// Stand-in for Flutter's engine (no registry serves it): an Activity whose content is a Flutter view.
+package io.flutter.app;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import io.flutter.view.FlutterView;
+
+public class FlutterActivity extends Activity
+{
+    private FlutterView flutterView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        flutterView = new FlutterView(this);
+        setContentView(flutterView);
+    }
+
+    public FlutterView getFlutterView()
+    {
+        return flutterView;
+    }
+}
