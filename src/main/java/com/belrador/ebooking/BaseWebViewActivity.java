@@ -124,7 +124,7 @@ public class BaseWebViewActivity extends BaseActivity
         else
         {
 
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
     }
 

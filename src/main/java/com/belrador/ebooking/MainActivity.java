@@ -46,6 +46,7 @@ public class MainActivity extends FlutterActivity implements NotificationInterfa
                 if (focusedView != null) {
                   imm.hideSoftInputFromWindow(focusedView.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
                 }
+                result.success(null);
               }
             });
 

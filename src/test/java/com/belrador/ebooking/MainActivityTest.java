@@ -56,12 +56,12 @@ public class MainActivityTest
     {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(main.getFlutterView(), ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0));
-        // the keyboard channel with no focused view does nothing
+        // the keyboard channel with no focused view only answers
         main.getFlutterView().invokeMethod("samples.flutter.io/battery2", "hide", null, replies::add);
         main.getFlutterView().invokeMethod("samples.flutter.io/battery", "open",
                 Collections.singletonMap("url", URL), replies::add);
         assertEquals(URL, shadowOf(main).getNextStartedActivity().getStringExtra("url"));
-        assertTrue(replies.isEmpty());
+        assertEquals(Collections.singletonList(null), replies);
     }
 
     @Test
@@ -131,15 +131,16 @@ public class MainActivityTest
         assertTrue(shadowOf(imm).isSoftInputVisible());
         main.getFlutterView().invokeMethod("samples.flutter.io/battery2", "hide", null, replies::add);
         assertFalse(shadowOf(imm).isSoftInputVisible());
+        assertEquals(Collections.singletonList(null), replies);
     }
 
     @Test
-    public void firstBackToastsAndOtherKeysAreConsumed()
+    public void firstBackToastsAndOtherKeysGoToTheActivity()
     {
         BaseWebViewActivity web = openPage();
         assertFalse(web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(web.isFinishing());
-        assertTrue(web.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
+        assertFalse(web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 }

@@ -53,7 +53,8 @@ public class RunApp
         InputMethodManager imm = (InputMethodManager) main.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(flutterView, 0);
         System.out.println("Keyboard shows before samples.flutter.io/battery2: " + shadowOf(imm).isSoftInputVisible());
-        main.getFlutterView().invokeMethod("samples.flutter.io/battery2", "hide", null, reply -> { });
+        main.getFlutterView().invokeMethod("samples.flutter.io/battery2", "hide", null,
+                reply -> System.out.println("Flutter got back from samples.flutter.io/battery2: " + reply));
         System.out.println("Keyboard shows after samples.flutter.io/battery2: " + shadowOf(imm).isSoftInputVisible());
     }
 }
