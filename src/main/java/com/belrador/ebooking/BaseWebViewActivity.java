@@ -31,8 +31,8 @@ public class BaseWebViewActivity extends BaseActivity
 
         // 取得連結
         String url = getIntent().getStringExtra("url");
-        webView = (WebView) findViewById(R.id.wv_webview);
-        loadingView=(View) findViewById(R.id.loading_view);
+        webView = findViewById(R.id.wv_webview);
+        loadingView=findViewById(R.id.loading_view);
         webView.getRootView().setBackgroundColor(0xFFFFFFFF);
         setSettings();
         // 跳轉連結
