@@ -33,7 +33,7 @@ public class BaseWebViewActivity extends BaseActivity
         String url = getIntent().getStringExtra("url");
         webView = findViewById(R.id.wv_webview);
         loadingView=findViewById(R.id.loading_view);
-        webView.getRootView().setBackgroundColor(0xFFFFFFFF);
+        webView.getRootView().setBackgroundColor(Color.WHITE);
         setSettings();
         // 跳轉連結
         webView.loadUrl(url);
