@@ -17,8 +17,8 @@ public class NotificationUtil {
 	/**
 	 * Keeps only one listener; each call replaces the previous one.
 	 */
-	public void setNotifyMessage(NotificationInterface listener2) {
-		listener = listener2;
+	public void setNotifyMessage(NotificationInterface listener) {
+		this.listener = listener;
 	}
 
 	public void sendNotifyMessage(String message) {
